@@ -75,6 +75,8 @@ public class QueueWorker extends Thread
       }
       catch (Exception e)
       {
+        e.printStackTrace();
+        try { sleep(100); } catch (InterruptedException ie) { }
       }
     }
   }

@@ -59,6 +59,11 @@ public class WorkQueueThread extends Thread {
 				Thread.sleep(100);
 
 			} catch (Exception e) {
+				e.printStackTrace();
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException ie) {
+				}
 			}
 		}
 	}
