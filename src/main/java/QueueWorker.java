@@ -17,10 +17,6 @@ public class QueueWorker extends Thread
     if (pending == null)
       pending = new Vector(1,1);
 
-    if (idle)
-    {
-    }
-
     pending.addElement(new Integer(opcode));
   }
 

@@ -12,8 +12,6 @@ public class WorkQueueThread extends Thread {
 		if (queue == null) {
 			queue = new Vector(1, 1);
 		}
-		if (busy) {
-		}
 
 		queue.addElement(new Integer(edid));
 	}
