@@ -4,16 +4,16 @@ public class WorkQueueThread extends Thread {
 	static Vector queue = null;
 
 	static boolean ready = false;
-	static boolean busy = false;
+	static boolean idle = false;
 
 	static int cycles = 0;
 
-	public static void enqueue(int edid) {
+	public static void enqueue(int id) {
 		if (queue == null) {
 			queue = new Vector(1, 1);
 		}
 
-		queue.addElement(new Integer(edid));
+		queue.addElement(new Integer(id));
 	}
 
 	public static void process(int id)
@@ -27,7 +27,7 @@ public class WorkQueueThread extends Thread {
 		while (true) {
 			try {
 				cycles++;
-				busy = false;
+				idle = false;
 				ready = true;
 
 				int i, id;
@@ -53,7 +53,7 @@ public class WorkQueueThread extends Thread {
 					EventDispatcher.tickSuspended();
 				}
 
-				busy = true;
+				idle = true;
 				Thread.sleep(100);
 
 			} catch (Exception e) {
